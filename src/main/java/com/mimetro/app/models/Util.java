@@ -25,16 +25,16 @@ public class Util {
             Date date;
             try {
                 // The first try handles the form without fractional seconds. The second handles
-                // six fractional digits.
+                // fractional seconds, cut to three digits: SSS reads all the digits as milliseconds.
                 fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
                 // Input ending in "Z" is read as UTC rather than as device-local time.
                 fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
                 date = fmt.parse(when);
             } catch (ParseException e) {
-                fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.getDefault());
+                fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
                 fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
                 fmt.setLenient(true);
-                date = fmt.parse(when);
+                date = fmt.parse(when.replaceFirst("(\\.\\d{3})\\d+", "$1"));
             }
 
             return TimeAgo.From(date);
@@ -65,10 +65,10 @@ public class Util {
             try {
                 date = fmt.parse(x);
             } catch (ParseException e) {
-                fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault());
+                fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
                 fmt.setLenient(true);
                 // A ParseException from this second attempt reaches the caller.
-                date = fmt.parse(x);
+                date = fmt.parse(x.replaceFirst("(\\.\\d{3})\\d+", "$1"));
             }
 
             return TimeAgo.From(date);
@@ -89,11 +89,11 @@ public class Util {
                 fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
                 date = fmt.parse(when);
             } catch (ParseException e) {
-                fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.getDefault());
+                fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
                 fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
                 fmt.setLenient(true);
                 try {
-                    date = fmt.parse(when);
+                    date = fmt.parse(when.replaceFirst("(\\.\\d{3})\\d+", "$1"));
                 } catch (ParseException e1) {
                     // Falls back to the time captured on entry to this method.
                     return curr.getTime();
@@ -124,10 +124,10 @@ public class Util {
             try {
                 date = fmt.parse(x);
             } catch (ParseException e) {
-                fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault());
+                fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
                 fmt.setLenient(true);
                 try {
-                    date = fmt.parse(x);
+                    date = fmt.parse(x.replaceFirst("(\\.\\d{3})\\d+", "$1"));
                 } catch (ParseException e1) {
                     return curr.getTime();
                 }

@@ -37,11 +37,11 @@ public class UtilTest {
 
     @Test
     public void timestampsInEachFormReadAsTimeAgo() throws ParseException {
-        long twoHoursAgo = System.currentTimeMillis() - 2 * HOUR;
+        long twoHoursAgo = System.currentTimeMillis() - 2 * HOUR, twentyMinutesAgo = twoHoursAgo + 100 * MINUTE;
         assertEquals("About 2 hours ago", Util.timestamConverter(format(twoHoursAgo, "yyyy-MM-dd'T'HH:mm:ss'Z'", "UTC")));
-        assertEquals("About 2 hours ago", Util.timestamConverter(format(twoHoursAgo, "yyyy-MM-dd'T'HH:mm:ss'.000123Z'", "UTC")));
+        assertEquals("20 minutes ago", Util.timestamConverter(format(twentyMinutesAgo, "yyyy-MM-dd'T'HH:mm:ss'.999999Z'", "UTC")));
         assertEquals("About 2 hours ago", Util.timestamConverter(format(twoHoursAgo, "yyyy-MM-dd'T'HH:mm:ssXXX", "GMT+05:30")));
-        assertEquals("About 2 hours ago", Util.timestamConverter(format(twoHoursAgo, "yyyy-MM-dd'T'HH:mm:ss'.000123'XXX", "GMT-07:00")));
+        assertEquals("20 minutes ago", Util.timestamConverter(format(twentyMinutesAgo, "yyyy-MM-dd'T'HH:mm:ss'.999999'XXX", "GMT-07:00")));
     }
 
     @Test
@@ -54,7 +54,8 @@ public class UtilTest {
     @Test
     public void getWhenGivesEpochMillisOrNow() {
         assertEquals(1577934245000L, Util.getWhen("2020-01-02T03:04:05Z"));
-        assertEquals(1577934245000L, Util.getWhen("2020-01-02T03:04:05.000000Z"));
+        assertEquals(1577934245250L, Util.getWhen("2020-01-02T03:04:05.250000Z"));
+        assertEquals(1577934245250L, Util.getWhen("2020-01-02T04:04:05.250000+01:00"));
         assertEquals(1577934245000L, Util.getWhen("2020-01-02T04:04:05+01:00"));
         assertEquals(1577934245000L, Util.getWhen("2020-01-01T22:04:05-05:00"));
         long before = System.currentTimeMillis();
