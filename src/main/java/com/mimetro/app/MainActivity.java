@@ -31,7 +31,7 @@ public class MainActivity extends Activity {
             String when;
             try {
                 when = Util.timestamConverter(b.date);
-            } catch (ParseException e) {
+            } catch (ParseException | IndexOutOfBoundsException e) {
                 when = b.date;
             }
             rows.add(b.title + " — " + when);

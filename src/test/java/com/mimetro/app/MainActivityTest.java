@@ -39,13 +39,15 @@ public class MainActivityTest {
         save(db.daoAccess(), "Hello", ago(2 * 3600_000L, "yyyy-MM-dd'T'HH:mm:ss'Z'", "UTC"));
         save(db.daoAccess(), "Older", ago(3 * 86400_000L, "yyyy-MM-dd'T'HH:mm:ssXXX", "GMT+05:30"));
         save(db.daoAccess(), "Undated", "someday+01:00");
+        save(db.daoAccess(), "No colon", "2020-01-02T03:04:05+0100");
         db.close();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(3, list.getCount());
+        assertEquals(4, list.getCount());
         assertEquals("Hello — About 2 hours ago", list.getItemAtPosition(0));
         assertEquals("Older — 3 days ago", list.getItemAtPosition(1));
         assertEquals("Undated — someday+01:00", list.getItemAtPosition(2));
+        assertEquals("No colon — 2020-01-02T03:04:05+0100", list.getItemAtPosition(3));
     }
 }
