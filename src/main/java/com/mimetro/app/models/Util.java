@@ -42,33 +42,33 @@ public class Util {
         else
         {
             // drop the colon from the zone offset so "Z" can parse it
-            String x;
+            String withoutColon;
             // With no '+', the last '-' is taken as the offset sign. The date's dashes come
             // earlier, so "…:05-07:00" splits at "-07:00" and becomes "-0700".
             if(when.lastIndexOf('+') == -1) {
-                x = when.substring(0, when.lastIndexOf('-'));
-                String y = when.substring(when.lastIndexOf('-'));
-                String  z = y.substring(0,y.indexOf(':'));
-                String  last = y.substring(y.indexOf(':') + 1);
-                x += z + last ;
+                withoutColon = when.substring(0, when.lastIndexOf('-'));
+                String offset = when.substring(when.lastIndexOf('-'));
+                String  hours = offset.substring(0,offset.indexOf(':'));
+                String  minutes = offset.substring(offset.indexOf(':') + 1);
+                withoutColon += hours + minutes ;
             } else {
-                x = when.substring(0, when.lastIndexOf('+'));
-                String y = when.substring(when.lastIndexOf('+'));
-                String z = y.substring(0,y.indexOf(':'));
-                String last = y.substring(y.indexOf(':') + 1);
-                x += z + last ;
+                withoutColon = when.substring(0, when.lastIndexOf('+'));
+                String offset = when.substring(when.lastIndexOf('+'));
+                String hours = offset.substring(0,offset.indexOf(':'));
+                String minutes = offset.substring(offset.indexOf(':') + 1);
+                withoutColon += hours + minutes ;
             }
             // No time zone is set here, because the "Z" pattern letter reads the offset from the
             // text itself.
             fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
             Date date;
             try {
-                date = fmt.parse(x);
+                date = fmt.parse(withoutColon);
             } catch (ParseException e) {
                 fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
                 fmt.setLenient(true);
                 // A ParseException from this second attempt reaches the caller.
-                date = fmt.parse(x.replaceFirst("(\\.\\d{3})\\d+", "$1"));
+                date = fmt.parse(withoutColon.replaceFirst("(\\.\\d{3})\\d+", "$1"));
             }
 
             return TimeAgo.From(date);
@@ -104,30 +104,30 @@ public class Util {
         else
         {
             // drop the colon from the zone offset so "Z" can parse it
-            String x;
+            String withoutColon;
             if(when.lastIndexOf('+') == -1) {
-                x = when.substring(0, when.lastIndexOf('-'));
-                String y = when.substring(when.lastIndexOf('-'));
-                String  z = y.substring(0,y.indexOf(':'));
-                String  last = y.substring(y.indexOf(':') + 1);
-                x += z + last ;
+                withoutColon = when.substring(0, when.lastIndexOf('-'));
+                String offset = when.substring(when.lastIndexOf('-'));
+                String  hours = offset.substring(0,offset.indexOf(':'));
+                String  minutes = offset.substring(offset.indexOf(':') + 1);
+                withoutColon += hours + minutes ;
             } else {
-                x = when.substring(0, when.lastIndexOf('+'));
-                String y = when.substring(when.lastIndexOf('+'));
-                String z = y.substring(0,y.indexOf(':'));
-                String last = y.substring(y.indexOf(':') + 1);
-                x += z + last ;
+                withoutColon = when.substring(0, when.lastIndexOf('+'));
+                String offset = when.substring(when.lastIndexOf('+'));
+                String hours = offset.substring(0,offset.indexOf(':'));
+                String minutes = offset.substring(offset.indexOf(':') + 1);
+                withoutColon += hours + minutes ;
             }
             fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
             Date date;
 
             try {
-                date = fmt.parse(x);
+                date = fmt.parse(withoutColon);
             } catch (ParseException e) {
                 fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
                 fmt.setLenient(true);
                 try {
-                    date = fmt.parse(x.replaceFirst("(\\.\\d{3})\\d+", "$1"));
+                    date = fmt.parse(withoutColon.replaceFirst("(\\.\\d{3})\\d+", "$1"));
                 } catch (ParseException e1) {
                     return curr.getTime();
                 }
